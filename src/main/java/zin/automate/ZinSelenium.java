@@ -87,7 +87,7 @@ public class ZinSelenium {
             webDriver = new ChromeDriver();
             break;
         case FIREFOX_WEBDRIVER:
-            System.setProperty("webdriver.firefox.marionette", webDriverPath + SLASH + FIREFOX_WEBDRIVER_NAME);
+            System.setProperty("webdriver.gecko.driver", webDriverPath + SLASH + FIREFOX_WEBDRIVER_NAME);
             webDriver = new FirefoxDriver();
             break;
         // GHOST_WEBDRIVER has no case, so choosing it throws here.
@@ -266,7 +266,7 @@ public class ZinSelenium {
 
             // A line that starts with an unknown word is a bare method call, so that word is
             // itself the method name.
-            if (command == ScriptDictionary.CALL_METHOD && WORDS_WITH_MEANING.get(firstArgument) == null) {
+            if (command == ScriptDictionary.CALL_METHOD && WORDS_WITH_MEANING.get(firstArgument.toLowerCase()) == null) {
 
                 return firstArgument;
 
@@ -297,15 +297,15 @@ public class ZinSelenium {
          */
         public String[] extractMethodParameters(String firstArgument, String firstArgumentAfterCommand, String scriptSentence) {
             String parametersStr;
-            if (WORDS_WITH_MEANING.get(firstArgument) == ScriptDictionary.CREATE_METHOD) {
+            if (WORDS_WITH_MEANING.get(firstArgument.toLowerCase()) == ScriptDictionary.CREATE_METHOD) {
 
                 parametersStr = getSubStringAfterTheseStrings(scriptSentence, firstArgument, firstArgumentAfterCommand);
 
-            } else if (WORDS_WITH_MEANING.get(firstArgument) == ScriptDictionary.CALL_METHOD) {
+            } else if (WORDS_WITH_MEANING.get(firstArgument.toLowerCase()) == ScriptDictionary.CALL_METHOD) {
 
                 parametersStr = getSubStringAfterTheseStrings(scriptSentence, firstArgument, firstArgumentAfterCommand);
 
-            } else if (WORDS_WITH_MEANING.get(firstArgument) == null) {
+            } else if (WORDS_WITH_MEANING.get(firstArgument.toLowerCase()) == null) {
 
                 parametersStr = getSubStringAfterTheseStrings(scriptSentence, firstArgumentAfterCommand);
 

@@ -94,7 +94,8 @@ public class ZinTimer {
 
 	public static void printTimeLogOfAllTimers() {
 		for (Map.Entry<String, Value> entry : timerMap.entrySet())
-			printTimeLog(entry.getKey());
+			if (entry.getValue() != null)
+				printTimeLog(entry.getKey());
 	}
 
 	public static long currentTime() {
