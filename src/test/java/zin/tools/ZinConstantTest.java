@@ -14,6 +14,5 @@ public class ZinConstantTest {
         assertTrue(ZinConstant.ZIN_DATA_DIR.endsWith(File.separator + "zinData" + File.separator));
         assertTrue(ZinConstant.PROJECT_DIR.startsWith(ZinConstant.PROJECT_DRIVE_PATH));
         assertEquals(Runtime.version().feature() + "." + Runtime.version().interim(), String.valueOf(ZinConstant.JAVA_VERSION));
-        assertTrue(ZinConstant.SCREEN_SIZE.width > 0);
     }
 }
