@@ -7,8 +7,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
@@ -325,10 +327,12 @@ public class ZinSelenium {
         }
 
         /**
-         * Each parameter name from the stored header line is replaced as plain text across the
-         * whole method file, header included. The index map keeps the name-to-position link that
-         * the length sort below would otherwise lose. Example: header "def f a, ab" called as "f
-         * 1, 2" maps ab to 2 and then a to 1. If a name repeats, the last position wins.
+         * Each parameter name from the stored header line is replaced across the whole method
+         * file, header included, wherever it stands as a whole word: no letter, digit or _ may
+         * touch it, so "n" leaves "input" alone. All names are replaced in one pass, so a value
+         * is never searched again. The index map keeps the name-to-position link that the length
+         * sort below would otherwise lose. Example: header "def f a, ab" called as "f 1, 2" maps
+         * ab to 2 and a to 1. If a name repeats, the last position wins.
          */
         public String updateMethodScriptWithParamsValue(String methodScriptContent, String[] paramsValues) {
 
@@ -343,16 +347,27 @@ public class ZinSelenium {
             // to wrongly replacing part of longer string
             Arrays.sort(methodScriptParams, (a, b) -> Integer.compare(b.length(), a.length()));
 
+            StringJoiner names = new StringJoiner("|");
             for (String methodParam : methodScriptParams) {
+                names.add("\\Q" + methodParam + "\\E");
+            }
+            if (methodScriptParams.length == 0) {
+                return methodScriptContent;
+            }
+
+            StringBuilder replaced = new StringBuilder();
+            Matcher matcher = Pattern.compile("(?<!\\w)(" + names + ")(?!\\w)").matcher(methodScriptContent);
+            while (matcher.find()) {
                 // paramsValues must hold at least as many entries as the header declares. This
                 // holds when the file was chosen by the caller's argument count. \Q..\E and
                 // quoteReplacement keep regex characters and "$" or "\" in names and values
                 // literal.
-                String replacedValue = paramsValues[methodScriptParamsWithIndex.get(methodParam)];
-                methodScriptContent = methodScriptContent.replaceAll("\\Q" + methodParam + "\\E", Matcher.quoteReplacement(replacedValue));
+                String replacedValue = paramsValues[methodScriptParamsWithIndex.get(matcher.group(1))];
+                matcher.appendReplacement(replaced, Matcher.quoteReplacement(replacedValue));
             }
+            matcher.appendTail(replaced);
 
-            return methodScriptContent;
+            return replaced.toString();
         }
 
         /**

@@ -66,12 +66,13 @@ public class ZinSeleniumTest {
                 "def zinFill first, second",
                 "    input //input[@id='r'] first",
                 "    input //input[@id='r'] second",
-                "DEF zinWrap value",
-                "    Call zinFill value, value"));
+                "DEF zinWrap n",
+                "    Call zinFill n, n"));
         assertTrue(Files.readString(file).startsWith("def zinFill first, second"));
 
-        zinSelenium.runZinSeleniumScript("visit " + page.url + "\nzinFill A, B\nzinWrap C");
-        assertEquals("ABCC|start", report());
+        // "n" stands inside "zinFill", and the value "second" is a parameter name: neither is replaced
+        zinSelenium.runZinSeleniumScript("visit " + page.url + "\nzinFill second, B\nzinWrap C");
+        assertEquals("secondBCC|start", report());
     }
 
     @Test
