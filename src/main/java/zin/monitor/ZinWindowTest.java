@@ -44,7 +44,7 @@ public class ZinWindowTest {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Without a driver Ctrl+Enter has nothing to run, so the process ends here.
-				System.exit(0);
+				System.exit(1);
 			}
 			final int tabSize = 2;
 			final int extraWidthAfterHalf = 100;

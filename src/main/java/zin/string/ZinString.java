@@ -68,8 +68,8 @@ public class ZinString {
         public List<Integer> indexOf(String substring) {
             List<Integer> op = new ArrayList<>();
             // Restarting at in + 1 counts overlapping matches: "aaa" searched for "aa" gives [0,
-            // 1].
-            for (int in = str.indexOf(substring, 0); in != -1; in = str.indexOf(substring, in + 1))
+            // 1]. The search ends at the end of str, so "ab" searched for "" gives [0, 1, 2].
+            for (int in = str.indexOf(substring, 0); in != -1; in = in < str.length() ? str.indexOf(substring, in + 1) : -1)
                 op.add(in);
             return op;
         }

@@ -56,9 +56,11 @@ public class ZinConstant {
 			
 			String version = System.getProperty("java.version");
 			// Keeps the text up to the second dot: "1.8.0_202" gives 1.8 and "17.0.2" gives 17.0.
-			// A version with fewer than two dots makes substring throw.
+			// A version with fewer than two dots is kept whole, so "17" gives 17.0.
 			int pos = version.indexOf('.');
 			pos = version.indexOf('.', pos + 1);
+			if (pos == -1)
+				pos = version.length();
 			JAVA_VERSION = Double.parseDouble(version.substring(0, pos));
 			break;
 

@@ -13,9 +13,10 @@ import org.junit.Test;
 
 public class ZinStringTest {
 
-    @Test
+    @Test(timeout = 10000)
     public void indexOfFindsOverlappingMatches() {
         assertEquals(Arrays.asList(0, 1, 2), new ZinString("aaaa").indexOf("aa"));
+        assertEquals(Arrays.asList(0, 1, 2), new ZinString("ab").indexOf(""));
         Map<String, List<Integer>> found = new ZinString("a`b`c").indexOf("`", "x");
         assertEquals(Arrays.asList(1, 3), found.get("`"));
         assertEquals(Collections.emptyList(), found.get("x"));
