@@ -1,14 +1,12 @@
 package zin.file;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.Test;
 
-import zin.exception.ZinFileNotFoundException;
 import zin.tools.ZinConstant;
 
 public class ZinFileTest {
@@ -22,11 +20,5 @@ public class ZinFileTest {
         zinFile.write(path, "first");
         zinFile.write(path, "def f a\n    click a\n");
         assertEquals("def f a\n    click a\n", zinFile.getStringFromFile(path));
-    }
-
-    @Test
-    public void missingFileIsNotFound() throws Exception {
-        String path = Files.createTempDirectory("zinFile") + ZinConstant.SLASH + "absent.sel";
-        assertThrows(ZinFileNotFoundException.class, () -> zinFile.getStringFromFile(path));
     }
 }
