@@ -59,8 +59,8 @@ public class ZinSelenium {
     static {
         FIELDS_NOT_HAVING_1st_N_2nd_ARG_FORMAT.add(ScriptDictionary.COMMENT);
         FIELDS_NOT_HAVING_1st_N_2nd_ARG_FORMAT.add(ScriptDictionary.EXECUTE_JS);
-        // touching the enums runs their constructors, which fill the synonym maps
-        ScriptDictionary scriptDictionary = ScriptDictionary.CLICK;
+        // touching the enums runs their constructors, which fill the synonym maps (the lines
+        // above touch ScriptDictionary)
         KeySynonym keySynonym = KeySynonym.COMMAND;
     }
 

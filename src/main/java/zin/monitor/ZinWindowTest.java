@@ -90,9 +90,6 @@ public class ZinWindowTest {
 				public void keyPressed(KeyEvent e) {
 					// Ctrl+Enter runs the selected script text
 					if (e.isControlDown() && e.getKeyCode() == KeyEvent.VK_ENTER && scriptTextArea.getSelectedText() != null) {
-						StringBuilder sb = new StringBuilder("running Sel Script {\n");
-						sb.append(scriptTextArea.getSelectedText());
-						sb.append("\n}");
 						try {
 							// Failures go to the log pane with a timestamp instead of propagating
 							// out of the key handler.
