@@ -347,12 +347,12 @@ public class ZinSelenium {
             // to wrongly replacing part of longer string
             Arrays.sort(methodScriptParams, (a, b) -> Integer.compare(b.length(), a.length()));
 
+            if (methodScriptParams.length == 0) {
+                return methodScriptContent;
+            }
             StringJoiner names = new StringJoiner("|");
             for (String methodParam : methodScriptParams) {
                 names.add("\\Q" + methodParam + "\\E");
-            }
-            if (methodScriptParams.length == 0) {
-                return methodScriptContent;
             }
 
             StringBuilder replaced = new StringBuilder();
